@@ -1,0 +1,8 @@
+package com.zenlelio.threedimensional;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class Lines
+{
+}

@@ -1,0 +1,5 @@
+package com.zenlelio.threedimensional;
+
+@interface Version {
+    float value();
+}
