@@ -106,6 +106,8 @@ public class PhotoCube extends Entity {
      */
     @Override
     public void draw(GL10 gl) {
+        if (textureIDs[0] == 0)
+            loadTexture(gl);
         // Counter-clockwise orientation for front-face
         gl.glEnable(GL10.GL_TEXTURE_2D);
         // The quads wind counter-clockwise as seen from +z (bottom-left, bottom-right, top-left).
@@ -180,7 +182,7 @@ public class PhotoCube extends Entity {
     }
 
     /**
-     * Call this once, with a current GL context, before the first draw. The bitmaps are recycled
+     * draw calls this once, on its first run with a current GL context. The bitmaps are recycled
      * after upload, so they are not available for a second call.
      */
     public void loadTexture(GL10 gl) {

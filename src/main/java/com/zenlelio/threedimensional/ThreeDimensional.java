@@ -45,6 +45,7 @@ public class ThreeDimensional
 		glView.setPreserveEGLContextOnPause(true);
 
 		render = new MyGLRenderer();
+		glView.setRenderer(render);
 
 		// Runs after render is created because Scene1New adds entities to render.Scene1.
 		Scene1New();
