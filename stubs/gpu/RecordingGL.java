@@ -4,17 +4,21 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
 
 /**
- * Stand-in for OpenGL ES 1.x on a GPU, which this machine has not. gl takes every GL10 call and
- * draws nothing; glGenTextures gives out fresh non-zero names. The calls are kept as plain records.
+ * Stand-in for OpenGL ES 1.x on a GPU, which this machine has not. gl takes every GL11 call and
+ * draws nothing; glGenTextures gives out fresh non-zero names, and glIsEnabled answers from the
+ * glEnable and glDisable calls. The calls are kept as plain records.
  */
 public class RecordingGL implements InvocationHandler {
 	public final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
-			new Class<?>[] { GL10.class }, this);
+			new Class<?>[] { GL11.class }, this);
 
 	/** Every call, as its name and its arguments, such as "glEnable(2884)". */
 	public final List<String> calls = new ArrayList<String>();
@@ -22,6 +26,8 @@ public class RecordingGL implements InvocationHandler {
 	public final List<Integer> drawn = new ArrayList<Integer>();
 	/** The texture of every glBindTexture. */
 	public final List<Integer> bound = new ArrayList<Integer>();
+	/** The capabilities that are on now, such as GL10.GL_LIGHTING. */
+	public final Set<Integer> enabled = new HashSet<Integer>();
 
 	private int lastName = 0;
 
@@ -41,6 +47,12 @@ public class RecordingGL implements InvocationHandler {
 			drawn.add((Integer) args[0]);
 		} else if (name.equals("glBindTexture")) {
 			bound.add((Integer) args[1]);
+		} else if (name.equals("glEnable")) {
+			enabled.add((Integer) args[0]);
+		} else if (name.equals("glDisable")) {
+			enabled.remove(args[0]);
+		} else if (name.equals("glIsEnabled")) {
+			return enabled.contains(args[0]);
 		}
 		return method.getReturnType() == int.class ? Integer.valueOf(0) : null;
 	}

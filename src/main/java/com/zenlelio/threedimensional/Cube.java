@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -80,8 +81,8 @@ public class Cube extends Entity
 	 */
 	public void SetTextureWood()
 	{
-		try {
-			SetTexture(BitmapFactory.decodeStream(Helper.context.getAssets().open("wood.png")));
+		try (InputStream in = Helper.context.getAssets().open("wood.png")) {
+			SetTexture(BitmapFactory.decodeStream(in));
 		} catch (IOException e) {
 			System.out.println("problem context.getAssets().open('...')\n" + e.getMessage());
 		}
@@ -89,8 +90,8 @@ public class Cube extends Entity
 
 	public void SetTextureABC()
 	{
-		try {
-			SetTexture(BitmapFactory.decodeStream(Helper.context.getAssets().open("abc.png")));
+		try (InputStream in = Helper.context.getAssets().open("abc.png")) {
+			SetTexture(BitmapFactory.decodeStream(in));
 		} catch (IOException e) {
 			System.out.println("problem context.getAssets().open('...')\n" + e.getMessage());
 		}

@@ -3,6 +3,7 @@ package com.zenlelio.threedimensional;
 import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
 
 /**
  * A single segment. Its vertices are cached in bVertices, so any change to the endpoints needs
@@ -124,8 +125,9 @@ public class Line extends Entity
 		GL.glRotatef(Rotate.Z, 0f, 0f, 1f);
 		GL.glScalef(Scale.X, Scale.Y, Scale.Z);
 		
-		// Lighting is turned off so the line shows its flat colour. It is re-enabled afterwards,
-		// whatever its earlier state.
+		// Lighting is turned off so the line shows its flat colour. It is re-enabled afterwards
+		// only if it was on before.
+		boolean lighting = ((GL11) GL).glIsEnabled(GL10.GL_LIGHTING);
 		GL.glDisable(GL10.GL_LIGHTING);
 
 		GL.glEnable(GL10.GL_BLEND);
@@ -135,7 +137,8 @@ public class Line extends Entity
 		// Two vertices, the endpoints from bVertices.
 		GL.glDrawArrays(GL10.GL_LINES, 0 , 2 );
 
-		GL.glEnable(GL10.GL_LIGHTING);
+		if (lighting)
+			GL.glEnable(GL10.GL_LIGHTING);
 				
 		GL.glPopMatrix();
 		

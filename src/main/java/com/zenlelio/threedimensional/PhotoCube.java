@@ -176,9 +176,11 @@ public class PhotoCube extends Entity {
         gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 20, 4);
         gl.glPopMatrix();
 
-        // These are disabled so that the next thing drawn does not read from this cube's buffers.
+        // These are disabled so that the next thing drawn does not read from this cube's buffers
+        // or textures.
         gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
         gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+        gl.glDisable(GL10.GL_TEXTURE_2D);
     }
 
     /**

@@ -228,11 +228,12 @@ public class Surface {
                 break;
         }
 
-        // All three arrays are disabled whichever ones were enabled, so no array state leaks to
-        // the next draw.
+        // All three arrays and texturing are disabled whichever ones were enabled, so no array or
+        // texture state leaks to the next draw.
         gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
         gl.glDisableClientState(GL10.GL_NORMAL_ARRAY);
         gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+        gl.glDisable(GL10.GL_TEXTURE_2D);
     }
 
 }

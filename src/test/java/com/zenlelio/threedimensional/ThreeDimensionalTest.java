@@ -144,12 +144,16 @@ public class ThreeDimensionalTest {
 		assertEquals(0, called("glGenTextures"));
 		assertEquals(List.of(1, 2, 3, 4, 5, 6), gl.bound);
 		assertEquals(12, drawn(GL10.GL_TRIANGLE_STRIP));
+		assertFalse(gl.enabled.contains(GL10.GL_TEXTURE_2D));
 	}
 
 	@Test
 	public void ownSceneDrawsWhatWasAdded() {
 		three.SceneEmpty();
 		assertEquals(0, scene().size());
+		three.AddEntity(new Line());
+		frame();
+		assertFalse(gl.enabled.contains(GL10.GL_LIGHTING));
 		three.SceneDefault(0, 2, -6, 1, 0, 0);
 		Light light = (Light) scene().get(1);
 		assertEquals(-6, light.Position.Z, 0);
@@ -178,6 +182,7 @@ public class ThreeDimensionalTest {
 		assertEquals(6, drawn(GL10.GL_LINES));
 		assertEquals(1, drawn(GL10.GL_TRIANGLES));
 		assertEquals(1, called("glDrawArrays(" + GL10.GL_LINES + ", 0, 20)"));
+		assertTrue(gl.enabled.contains(GL10.GL_LIGHTING));
 
 		gl.drawn.clear();
 		cube.drawtest(gl.gl);
@@ -227,6 +232,7 @@ public class ThreeDimensionalTest {
 			assertTrue(gl.bound.size() > 0);
 			assertEquals(Collections.nCopies(gl.bound.size(), 1), gl.bound);
 			assertEquals(1, called("glEnable(" + GL10.GL_TEXTURE_2D + ")"));
+			assertFalse(gl.enabled.contains(GL10.GL_TEXTURE_2D));
 		}
 	}
 
