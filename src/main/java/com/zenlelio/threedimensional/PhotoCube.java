@@ -29,8 +29,8 @@ public class PhotoCube extends Entity {
 
     private FloatBuffer vertexBuffer;
     private FloatBuffer texBuffer;
-    private int[] textureIDs = new int[6];
-    private Bitmap[] bitmap = new Bitmap[6];
+    private int[] textureIDs = new int[numFaces];
+    private Bitmap[] bitmap = new Bitmap[numFaces];
     private float cubeHalfSize = 1.2f;
 
     /**
@@ -189,7 +189,7 @@ public class PhotoCube extends Entity {
      */
     public void loadTexture(GL10 gl) {
         // Generate required number of texture IDs
-        gl.glGenTextures(6, textureIDs, 0);
+        gl.glGenTextures(numFaces, textureIDs, 0);
         for (int i = 0; i < numFaces; ++i) {
             // Bind each generated texture ID
             gl.glBindTexture(GL10.GL_TEXTURE_2D, textureIDs[i]);
