@@ -144,7 +144,7 @@ public class PhotoCube extends Entity {
         gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 4, 4);
         gl.glPopMatrix();
 
-        // Right face
+        // Back face
         gl.glPushMatrix();
         gl.glRotatef(180.0f, 0, 1, 0);
         gl.glTranslatef(0.0f, 0.0f, cubeHalfSize);
@@ -152,7 +152,7 @@ public class PhotoCube extends Entity {
         gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 8, 4);
         gl.glPopMatrix();
 
-        // Back face
+        // Right face
         gl.glPushMatrix();
         gl.glRotatef(90.0f, 0, 1, 0.0f);
         gl.glTranslatef(0.0f, 0.0f, cubeHalfSize);
