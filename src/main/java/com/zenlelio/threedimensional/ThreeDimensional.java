@@ -128,22 +128,17 @@ public class ThreeDimensional
 		render.Scene1.AddEntity(entity);
 	}
 	/**
-	 * Matches by reference or by equals, so a null ID finds the first entity with a null ID. Every
-	 * list item is cast to Entity. When nothing matches, a new detached Entity is returned rather
-	 * than null, so changes made to it never reach the scene.
+	 * Matches by reference or by equals, so a null ID finds the first entity with a null ID. When
+	 * nothing matches, a new detached Entity is returned rather than null, so changes made to it
+	 * never reach the scene.
 	 */
 	public Object SearchEntity(String ID)
 	{
-		Object result;
-
-		for (Object itObject : render.Scene1.list)
+		for (Entity entity : render.Scene1.list)
 		{
-			Entity entity = (Entity)itObject;
-			result = itObject;
-
 			if(entity.ID == ID || (entity.ID != null && entity.ID.equals(ID)))
 			{
-				return result;
+				return entity;
 			}
 
 		}
@@ -298,7 +293,6 @@ public class ThreeDimensional
 		light1.SetPosition(camera1.Position);
 		light1.SetPositionLookAt(camera1.PositionLookAt);
 
-		Color colorYellow = new Color(1.0f,1.0f,0.0f,0.5f);
 		Color color2 = new Color(0.0f,0.0f,1.0f,0.5f);
 
 		Cube Cube = new Cube();
