@@ -58,9 +58,9 @@ public class Cube extends Entity
 	/**
 	 * Set must have been called first, or the Squares entries are null.
 	 */
-	public void SetColor(float x, float y, float z, float h)
+	public void SetColor(float r, float g, float b, float a)
 	{
-		Color color = new Color(x, y, z, h);
+		Color color = new Color(r, g, b, a);
 		SetColorFaces(color, color, color, color, color, color);
 	}
 	
